@@ -2,6 +2,7 @@ package com.example.actualsodium;
 
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.entity.event.v1.ServerPlayerEvents;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLevelEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.minecraft.server.level.ServerPlayer;
@@ -38,6 +39,9 @@ public class ActualSodium implements ModInitializer {
 
         // ── Clean up rain tracker when a player disconnects ─────────────────
         ServerPlayerEvents.LEAVE.register(player -> RainDamageHandler.remove(player));
+
+        // ── Drop a level's geysers when that level unloads ──────────────────
+        ServerLevelEvents.UNLOAD.register((server, level) -> ReactionEffectManager.getInstance().removeAllForLevel(level));
 
         // ── Clean up on server stop ───────────────────────────────────────────
         ServerLifecycleEvents.SERVER_STOPPED.register(server -> {

@@ -49,8 +49,7 @@ public final class WaterReactionHandler {
 
         // The largest float, so no health pool survives it. LivingEntityMixin also skips the magic
         // reduction for this type.
-        float lethalAmount = Float.MAX_VALUE;
-        player.hurtServer(level, source, lethalAmount);
+        player.hurtServer(level, source, Float.MAX_VALUE);
 
         // Checked after the hit. If the player survives or the hit is refused, no effect fires and
         // the attempt repeats next tick while still in water.

@@ -71,8 +71,11 @@ public class MinecraftServer {
             }
             case "gamemode" -> player(args[2]).gameMode =
                     oneOf(args[1], "survival", "creative", "adventure", "spectator");
-            case "tp" -> teleport(player(args[1]), level(args.length > 5 ? args[5] : player(args[1]).level().name),
-                    Double.parseDouble(args[2]), Double.parseDouble(args[3]), Double.parseDouble(args[4]));
+            case "tp" -> {
+                ServerPlayer player = player(args[1]);
+                teleport(player, level(args.length > 5 ? args[5] : player.level().name),
+                        Double.parseDouble(args[2]), Double.parseDouble(args[3]), Double.parseDouble(args[4]));
+            }
             case "setblock" -> levels.get("overworld").setBlock(new BlockPos(Integer.parseInt(args[1]),
                     Integer.parseInt(args[2]), Integer.parseInt(args[3])), args[4]);
             case "weather" -> raining = oneOf(args[1], "clear", "rain").equals("rain");
